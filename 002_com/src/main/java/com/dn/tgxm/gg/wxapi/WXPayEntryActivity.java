@@ -1,0 +1,29 @@
+package com.dn.tgxm.gg.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import unnamed.ex;
+
+public class WXPayEntryActivity extends Activity {
+
+	private ex delegate = null;
+	
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        delegate = new ex();
+        delegate.onCreate(this);
+        // The delegate gets this activity and then the activity finishes at once, so it never
+        // stays open.
+        finish();
+    }
+    
+	protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (delegate != null) {
+        	delegate.onNewIntent(intent);
+        }
+    }
+}
