@@ -4,7 +4,7 @@
  * the activity that the intent, audio and vibration helpers use, registers the exit callback, and
  * initializes the ad and pay singletons. Ad calls go through AcgAdBridge, where game keys become
  * ad positions. Purchase calls go through AcgPayBridge, whose callback later answers the
- * JavaScript side. Logging methods pass their arguments to db, and app and device info come from
+ * JavaScript side. Logging methods pass their arguments to hd, and app and device info come from
  * Utils.
  */
 package org.cocos2dx.javascript;
@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import unnamed.db;
+import unnamed.hd;
 
 public class AcgNativeBridge {
     /**
@@ -113,7 +113,7 @@ public class AcgNativeBridge {
         }
         // Runs even after a parse error: the exception is swallowed and the event goes out with
         // whatever entries were read, possibly none.
-        db.event(eventName, hashMap);
+        hd.event(eventName, hashMap);
     }
 
     /**
@@ -125,24 +125,24 @@ public class AcgNativeBridge {
     }
 
     static public void startLevel(String level) {
-        db.startLevel(level);
+        hd.startLevel(level);
     }
 
     static public void finishLevel(String level, String subTag) {
-        db.finishLevel(level, subTag);
+        hd.finishLevel(level, subTag);
 
     }
 
     static public void failLevel(String level, String subTag) {
-        db.failLevel(level, subTag);
+        hd.failLevel(level, subTag);
     }
 
     static public void logPaySuccess(double price, double incomePrice, int paytype) {
-        db.pay(price, incomePrice, paytype);
+        hd.pay(price, incomePrice, paytype);
     }
 
     static public void logPaySuccessByItem(double price, String productID, int number, double incomePrice, int paytype) {
-        db.pay(price, productID, number, incomePrice, paytype);
+        hd.pay(price, productID, number, incomePrice, paytype);
     }
 
     /**
@@ -175,7 +175,7 @@ public class AcgNativeBridge {
 
     // 不用修改
     static public void hideAdsBanner() {
-
+        AcgAdBridge.getInstance().closeAds(banner);
     }
 
     // 不用修改

@@ -12,9 +12,9 @@ import com.vigame.pay.PayNative;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
-import unnamed.bl;
-import unnamed.bm;
-import unnamed.db;
+import unnamed.by;
+import unnamed.PayParams;
+import unnamed.hd;
 
 public class AcgPayBridge {
     private static AcgPayBridge mInstance;
@@ -35,20 +35,20 @@ public class AcgPayBridge {
     public void init(AppActivity app_) {
         app = app_;
 
-        PayNative.setPayResultCallback(new bl.b() {
+        PayNative.setPayResultCallback(new by.b() {
             @Override
             public void onInitPayAgentFinish(BasePayAgent arg1) {
             }
 
             @Override
-            public void onPayFinish(bm payResultInfo) {
+            public void onPayFinish(PayParams payResultInfo) {
                 // Result codes 0, 1 and 2 each post one JavaScript call; any other code does
                 // nothing.
                 switch (payResultInfo.getPayResult()) {
                     case 0: { // 支付成功
                         // The price is given as both the price and the income, with the pay id as
                         // the product and a count of 1.
-                        db.pay(payResultInfo.getPayPrice(), String.valueOf(payResultInfo.getPayId()), 1, payResultInfo.getPayPrice(), payResultInfo.getPayType());
+                        hd.pay(payResultInfo.getPayPrice(), String.valueOf(payResultInfo.getPayId()), 1, payResultInfo.getPayPrice(), payResultInfo.getPayType());
 
                             // Copied to a final local so the Runnable can capture it; for example,
                             // id 3 produces googlePayOnSuccess(3).
@@ -61,8 +61,8 @@ public class AcgPayBridge {
                                 }
                             });
 
-                            // Also reaches db.pay through the shorter overload with income 0, so
-                            // each success produces two db.pay calls.
+                            // Also reaches hd.pay through the shorter overload with income 0, so
+                            // each success produces two hd.pay calls.
                             AcgNativeBridge.logPaySuccess(payResultInfo.getPayPrice(), 0, payResultInfo.getPayType());
                         break;
                     }

@@ -23,9 +23,9 @@ import com.vigame.xyx.XYXNative;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.bw;
+import unnamed.FeeInfo;
 import unnamed.by;
-import unnamed.cu;
+import unnamed.PayParams;
 import unnamed.gq;
 import unnamed.gr;
 import unnamed.gt;
@@ -128,7 +128,7 @@ public class VigameMgr {
         PayNative.setPayResultCallback(new by.b() {
 
             @Override
-            public void onPayFinish(cu info) {
+            public void onPayFinish(PayParams info) {
                 // Result 0 is success, 1 is failure and 2 is cancel. Failure and cancel both reach
                 // the game as a purchase failure with the reason. Any other value is ignored.
                 switch (info.getPayResult()) {
@@ -236,7 +236,7 @@ public class VigameMgr {
      */
     public void orderPay(double payId) {
         int iPayId = (int) payId;
-        bw dict = PayNative.getDefaultFeeInfo();
+        FeeInfo dict = PayNative.getDefaultFeeInfo();
         int price = dict.getFeeItem(iPayId).getPrice();
         String userData = dict.getFeeItem(iPayId).getDesc();
         Log.e(TAG, "payId:" + iPayId + ", price:" + price + ", userData:" + userData);

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.ex;
+import unnamed.WXPayEntryHandler;
 
 public class WXPayEntryActivity extends Activity {
 
-	private ex delegate = null;
+	private WXPayEntryHandler delegate = null;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        delegate = new ex();
+        delegate = new WXPayEntryHandler();
         delegate.onCreate(this);
         // The delegate gets this activity and then the activity finishes at once, so it never
         // stays open.
