@@ -10,10 +10,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.libVigame.VigameLoader;
+
 public class WeChatPay {
     private static final String TAG = "WeChatPay";
     private static final WeChatPay instance = new WeChatPay();
-    private Activity activity;
     private ResultCallback pending;
 
     public interface InitCallback {
@@ -29,13 +30,13 @@ public class WeChatPay {
     }
 
     public void init(Activity activity, InitCallback callback) {
-        this.activity = activity;
         callback.onInitFinish();
     }
 
     public void pay(int price, String name, String extra, String tradeId, ResultCallback callback) {
         Log.i(TAG, "pay " + price + " for " + name + " (" + extra + "), trade " + tradeId);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://wap/pay?prepayid=" + tradeId));
+        Activity activity = VigameLoader.getCurrentActivity();
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             callback.onResult(new WeChatPayResult(0, "WeChat is not installed", -1));
             return;
