@@ -1,16 +1,13 @@
 package org.cocos2dx.javascript;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Vibrator;
 
 import com.lanreLio.PayAgents.AliPayAgent;
@@ -18,9 +15,8 @@ import com.lanreLio.PayAgents.WeChatAgent;
 import com.vigame.ad.ADNative;
 import com.vigame.pay.PayNative;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.security.Permission;
+import host.TestHost;
+
 import java.util.Locale;
 
 import org.junit.After;
@@ -30,47 +26,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import unnamed.PayParams;
 
 /** The Cocos shell's jobs, called as the game's JS calls AcgNativeBridge, with the JS side on stdout. */
 @RunWith(RobolectricTestRunner.class)
 public class AcgNativeBridgeTest {
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private PrintStream stdout;
     private AppActivity activity;
 
     @Before
     public void start() {
-        stdout = System.out;
-        System.setOut(new PrintStream(out, true));
+        TestHost.captureJs();
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
     @After
     public void restore() {
-        System.setOut(stdout);
+        TestHost.release();
         Locale.setDefault(Locale.US);
-    }
-
-    /** What the JS side was handed since the last call, once the GL thread has run. */
-    private String js() {
-        shadowOf(getMainLooper()).idle();
-        String text = out.toString();
-        out.reset();
-        return text;
-    }
-
-    /** Test code alone makes the billing pay: it installs an app that takes the pay scheme. */
-    static void installPayApp(Context context, String scheme) {
-        ComponentName app = new ComponentName("pay." + scheme, "pay." + scheme + ".Pay");
-        ShadowPackageManager pm = shadowOf(context.getPackageManager());
-        pm.addActivityIfNotPresent(app);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme(scheme);
-        pm.addIntentFilterForActivity(app, filter);
     }
 
     @Test
@@ -80,7 +53,7 @@ public class AcgNativeBridgeTest {
         assertFalse(AcgNativeBridge.isInterstitialReady("no_such_key"));
         AcgNativeBridge.showAds("next_enable");
         AcgNativeBridge.showAds("no_such_key");
-        assertEquals("", js());
+        assertEquals("", TestHost.js());
     }
 
     @Test
@@ -96,48 +69,48 @@ public class AcgNativeBridgeTest {
     public void rewardedVideoAnswersTheGame() {
         assertTrue(AcgNativeBridge.isRewardVideoReady("sign"));
         AcgNativeBridge.showRewardVideo("sign");
-        assertEquals("[js] cc.acg.AcgSdkMgr.rewaredVideoCompleted()\n", js());
+        assertEquals("[js] cc.acg.AcgSdkMgr.rewaredVideoCompleted()\n", TestHost.js());
         AcgNativeBridge.showRewardVideo("fail_re");
-        assertEquals("[js] cc.acg.AcgSdkMgr.rewardVideoFailed()\n", js());
+        assertEquals("[js] cc.acg.AcgSdkMgr.rewardVideoFailed()\n", TestHost.js());
     }
 
     @Test
     public void purchaseFailsWithNoPayApp() {
         AcgNativeBridge.googlePayForProduct(1);
-        assertEquals("[js] cc.acg.AcgSdkMgr.googlePayOnFail()\n", js());
+        assertEquals("[js] cc.acg.AcgSdkMgr.googlePayOnFail()\n", TestHost.js());
     }
 
     @Test
     public void alipayAnswerReachesTheGame() {
-        installPayApp(activity, "alipays");
+        TestHost.installPayApp(activity, "alipays");
         AcgNativeBridge.googlePayForProduct(2);
         assertEquals("alipays", shadowOf(activity).getNextStartedActivity().getData().getScheme());
         activity.sendBroadcast(new Intent(activity.getPackageName() + ".ALIPAY_RESULT").putExtra("resultStatus", "9000"));
-        assertEquals("[js] cc.acg.AcgSdkMgr.googlePayOnSuccess(2)\n", js());
+        assertEquals("[js] cc.acg.AcgSdkMgr.googlePayOnSuccess(2)\n", TestHost.js());
         AcgNativeBridge.googlePayForProduct(1);
         activity.sendBroadcast(new Intent(activity.getPackageName() + ".ALIPAY_RESULT").putExtra("resultStatus", "6001"));
-        assertEquals("[js] cc.acg.AcgSdkMgr.googlePayOnCancel()\n", js());
+        assertEquals("[js] cc.acg.AcgSdkMgr.googlePayOnCancel()\n", TestHost.js());
     }
 
     /** WeChat's answer comes back through the WX pay entry activities: 0 paid, -2 cancelled, else failed. */
     @Test
     public void wechatAnswerComesThroughTheEntryActivities() {
-        installPayApp(activity, "weixin");
+        TestHost.installPayApp(activity, "weixin");
         PayNative.orderPay(1, 600, WeChatAgent.PAYTYPE, "");
         Robolectric.buildActivity(com.dn.cpyr.mbdzz.wxapi.WXPayEntryActivity.class,
                 new Intent().putExtra("_wxapi_baseresp_errcode", 0)).setup();
-        assertEquals("[js] cc.acg.AcgSdkMgr.googlePayOnSuccess(1)\n", js());
+        assertEquals("[js] cc.acg.AcgSdkMgr.googlePayOnSuccess(1)\n", TestHost.js());
         PayNative.orderPay(2, 1200, WeChatAgent.PAYTYPE, "");
         Robolectric.buildActivity(com.dn.tgxm.gg.wxapi.WXPayEntryActivity.class,
                 new Intent().putExtra("_wxapi_baseresp_errcode", -2)).setup();
-        assertEquals("[js] cc.acg.AcgSdkMgr.googlePayOnCancel()\n", js());
+        assertEquals("[js] cc.acg.AcgSdkMgr.googlePayOnCancel()\n", TestHost.js());
         PayNative.orderPay(1, 600, WeChatAgent.PAYTYPE, "");
         Robolectric.buildActivity(com.dn.cpyr.tqgs.wxapi.WXPayEntryActivity.class,
                 new Intent().putExtra("_wxapi_baseresp_errcode", -1)).setup();
-        assertEquals("[js] cc.acg.AcgSdkMgr.googlePayOnFail()\n", js());
+        assertEquals("[js] cc.acg.AcgSdkMgr.googlePayOnFail()\n", TestHost.js());
         Robolectric.buildActivity(com.dn.cpyr.tqgs.wxapi.WXEntryActivity.class,
                 new Intent().putExtra("_wxapi_baseresp_errcode", 0)).setup();
-        assertEquals("", js());
+        assertEquals("", TestHost.js());
     }
 
     /** -2: the agent was not ready; -3: no fee item of that id and price, or no description. */
@@ -160,7 +133,7 @@ public class AcgNativeBridgeTest {
         PayParams noDesc = new PayParams(3, 3000, WeChatAgent.PAYTYPE, "", "t4");
         wx.pay(activity, noDesc);
         assertEquals(-3, noDesc.getPayResult());
-        assertEquals("", js());
+        assertEquals("", TestHost.js());
     }
 
     @Test
@@ -208,27 +181,10 @@ public class AcgNativeBridgeTest {
         assertFalse(AcgNativeBridge.isMusicActive());
     }
 
-    @SuppressWarnings("removal")
     @Test
     public void exitClosesTheGame() {
         assertTrue(AcgNativeBridge.haveNativeQuit());
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            AcgNativeBridge.nativeQuit();
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(null);
-        }
+        assertEquals(0, TestHost.exitStatus(AcgNativeBridge::nativeQuit));
         assertTrue(activity.isFinishing());
     }
 }
