@@ -67,6 +67,7 @@ public class AdNotify {
             }
         } else if ((Build.VERSION.SDK_INT >= 11) && (Build.VERSION.SDK_INT < 16)) {
             Notification.Builder builder = new Notification.Builder(this.context)
+                    .setSmallIcon(mNotifyIconId)
                     .setContentTitle(mNotifyTitle)
                     .setContentText(mNotifyMessage)
                     .setContentIntent(pendingIntent);
@@ -74,6 +75,7 @@ public class AdNotify {
             notification = builder.getNotification();
         } else if (Build.VERSION.SDK_INT >= 16) {
             notification = new Notification.Builder(this.context)
+                    .setSmallIcon(mNotifyIconId)
                     .setContentTitle(mNotifyTitle)
                     .setContentText(mNotifyMessage)
                     .setContentIntent(pendingIntent).build();

@@ -31,12 +31,14 @@ public class DmServiceTest {
     @Test
     public void notificationOpensItsUrl() {
         AdNotify notify = new AdNotify(activity);
+        notify.mNotifyIconId = android.R.drawable.star_on;
         notify.mNotifyTitle = "New level";
         notify.mNotifyMessage = "Come back";
         notify.mNotifyUrl = "https://x.example/level";
         notify.Notify();
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(android.R.drawable.star_on, posted.getSmallIcon().getResId());
         assertEquals(Notification.FLAG_AUTO_CANCEL, posted.flags & Notification.FLAG_AUTO_CANCEL);
         assertEquals("https://x.example/level", shadowOf(posted.contentIntent).getSavedIntent().getDataString());
         assertEquals(notify, AdNotify.getInstance());
