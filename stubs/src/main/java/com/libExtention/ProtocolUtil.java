@@ -1,13 +1,13 @@
 /*
- * Stand-in for the game SDK's protocol pages: opens the privacy policy from vigame.properties.
+ * Stand-in for the game SDK's protocol pages: the privacy policy, opened as CoreManagerNative
+ * opens it.
  */
 package com.libExtention;
 
-import com.libVigame.StubConfig;
-import com.libVigame.VigameLoader;
+import com.libVigame.CoreManagerNative;
 
 public class ProtocolUtil {
     public static void openPrivacyPolicy() {
-        VigameLoader.openUrl(StubConfig.value("url.privacy", ""));
+        CoreManagerNative.openProtocolByWeb();
     }
 }

@@ -1,13 +1,12 @@
 /*
- * Stand-in for the game SDK's user agreement page: opens its URL from vigame.properties.
+ * Stand-in for the game SDK's user agreement page, opened as CoreManagerNative opens it.
  */
 package com.vigame;
 
-import com.libVigame.StubConfig;
-import com.libVigame.VigameLoader;
+import com.libVigame.CoreManagerNative;
 
 public class UserAgreement {
     public static void open() {
-        VigameLoader.openUrl(StubConfig.value("url.agreement", ""));
+        CoreManagerNative.openUserAgreementByWeb();
     }
 }
