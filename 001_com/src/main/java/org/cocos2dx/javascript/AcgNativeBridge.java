@@ -198,9 +198,9 @@ public class AcgNativeBridge {
         // Only Chinese keeps the country: zh/CN returns "zh_CN" and zh/TW returns "zh_TW", while
         // en/US returns just "en".
         String lang = Locale.getDefault().getLanguage();
-        String county = Locale.getDefault().getCountry();
+        String country = Locale.getDefault().getCountry();
         if ("zh".equals(lang)) {
-            return lang + "_" + county;
+            return lang + "_" + country;
         } else {
             return lang;
         }

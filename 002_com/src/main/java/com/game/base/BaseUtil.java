@@ -60,7 +60,7 @@ public class BaseUtil {
         return cutout == null ? 0 : cutout.getSafeInsetTop();
     }
 
-    public static int getDevicesSafeBottom() {
+    public static int getDeviceSafeBottom() {
         DisplayCutout cutout = cutout();
         return cutout == null ? 0 : cutout.getSafeInsetBottom();
     }

@@ -48,7 +48,7 @@ public class JsBing {
                 // Here the reply carries the full resolved path, whereas FileWrite echoes the
                 // relative path it was given.
                 JsonData jsonData = new JsonData().set("callId",realCallId).set("filePath",realPath).set("success",success).set("content", s);
-                String str = jsonData.foramt();
+                String str = jsonData.format();
                 Log.d(TAG, str);
                 ExportJavaFunction.CallBackToJS(JsBing.class, "FileRead", str);
             }
@@ -66,7 +66,7 @@ public class JsBing {
                 Log.d(TAG, "FileWrite realPath=" +realPath);
 
                 JsonData jsonData = new JsonData().set("callId",realCallId).set("filePath",realFilePath).set("success",success);
-                String str = jsonData.foramt();
+                String str = jsonData.format();
                 Log.d(TAG, str);
                 ExportJavaFunction.CallBackToJS(JsBing.class, "FileWrite", str);
             }
@@ -107,7 +107,7 @@ public class JsBing {
                 boolean networkAvailable = BaseUtil.isNetworkAvailable();
                 Log.d(TAG, "CheckNet networkAvailable=" + networkAvailable);
                 JsonData jsonData = new JsonData();
-                String str = jsonData.set("callId", realCallId).set("available", networkAvailable).foramt();
+                String str = jsonData.set("callId", realCallId).set("available", networkAvailable).format();
                 ExportJavaFunction.CallBackToJS(JsBing.class, "CheckNet", str);
             }
         });
@@ -127,7 +127,7 @@ public class JsBing {
                 Locale locale = Locale.getDefault();
                 String lang = locale.toString();//语言代码_国家代码
                 int top = BaseUtil.getDeviceSafeTop();
-                int bottom = BaseUtil.getDevicesSafeBottom();
+                int bottom = BaseUtil.getDeviceSafeBottom();
 
                 String s = "GetDeviceInfo networkAvailable=" + networkAvailable + " deviceId=" + deviceId + " elapsedRealtime="+ elapsedRealtime;
                 Log.d(TAG, s + " language=" + lang);
@@ -140,7 +140,7 @@ public class JsBing {
                 jsonData.set("language", lang);
                 jsonData.set("topHeight", top);
                 jsonData.set("bottomHeight", bottom);
-                String str = jsonData.foramt();
+                String str = jsonData.format();
                 ExportJavaFunction.CallBackToJS(JsBing.class, "GetDeviceInfo", str);
             }
         });
@@ -157,7 +157,7 @@ public class JsBing {
             public void run() {
                 BaseUtil.openBrowser(realNetPath, realTip);
                 JsonData jsonData = new JsonData();
-                String str = jsonData.set("callId", realCallId).foramt();
+                String str = jsonData.set("callId", realCallId).format();
                 ExportJavaFunction.CallBackToJS(JsBing.class, "OpenBrowser", str);
             }
         });
@@ -206,7 +206,7 @@ public class JsBing {
                 long elapsedRealtime = BaseUtil.getElapsedRealtime();
                 Log.d(TAG, "GetElapsedRealtime elapsedRealtime=" + elapsedRealtime);
                 JsonData jsonData = new JsonData().set("callId", realCallId).set("elapsedRealtime", elapsedRealtime);
-                String str = jsonData.foramt();
+                String str = jsonData.format();
                 ExportJavaFunction.CallBackToJS(JsBing.class, "GetElapsedRealtime", str);
             }
         });

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One reply to JS: set() chains key and value pairs, foramt() gives them as JSON text. A null value
+ * One reply to JS: set() chains key and value pairs, format() gives them as JSON text. A null value
  * is written as JSON null.
  */
 public class JsonData {
@@ -19,7 +19,7 @@ public class JsonData {
         return this;
     }
 
-    public String foramt() {
+    public String format() {
         return json.toString();
     }
 }
