@@ -67,8 +67,6 @@ public class AcgPayBridge {
                         break;
                     }
                     case 1: {// 支付失败
-                        payResultInfo.getPayId();
-
                         // The failure callback carries no pay id to JavaScript.
                         app.runOnGLThread(new Runnable() {
                             @Override

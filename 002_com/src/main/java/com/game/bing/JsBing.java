@@ -1,9 +1,7 @@
 package com.game.bing;
 
-import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.os.ConfigurationCompat;
 import android.util.Log;
 
 import com.game.base.BaseUtil;
@@ -114,7 +112,6 @@ public class JsBing {
     }
 
     public static void GetDeviceInfo(double callId) {
-        Locale locale = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
         final double realCallId = callId;
         m_Handler.post(new Runnable() {
             public void run() {
@@ -191,10 +188,9 @@ public class JsBing {
     }
 
     public static void CopyText(final String content) {
-        final String realContent = content;
         m_Handler.post(new Runnable() {
             public void run() {
-                BaseUtil.copyText(realContent);
+                BaseUtil.copyText(content);
             }
         });
     }

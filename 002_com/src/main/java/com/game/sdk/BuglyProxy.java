@@ -7,9 +7,6 @@ import android.util.Log;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Thin static wrapper over the Bugly CrashReport API for calls from script.
  */
@@ -38,7 +35,6 @@ public class BuglyProxy {
     public static void PostException(final String content){
         m_Handler.post(new Runnable(){
             public void run() {
-                Map data = new HashMap();
                 String TAG = "BuglyProxy";
                 Log.d(TAG, "PostException : "+content);
                 // The reported stack trace is that of this main-thread task, not of the code that
