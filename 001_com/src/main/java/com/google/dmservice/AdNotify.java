@@ -48,13 +48,13 @@ public class AdNotify {
     public void Notify() {
         String url = mNotifyUrl;
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setFlags(19);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
         // Below API 11 the old constructor is used and setLatestEventInfo is found by reflection;
         // if that lookup or call fails, nothing is posted.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             notification = new Notification(mNotifyIconId, mNotifyTip, System.currentTimeMillis());
 
             try {
@@ -65,7 +65,7 @@ public class AdNotify {
                 Log.w("AdNotify", "Method not found", e);
                 return;
             }
-        } else if ((Build.VERSION.SDK_INT >= 11) && (Build.VERSION.SDK_INT < 16)) {
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)) {
             Notification.Builder builder = new Notification.Builder(this.context)
                     .setSmallIcon(mNotifyIconId)
                     .setContentTitle(mNotifyTitle)
@@ -73,7 +73,7 @@ public class AdNotify {
                     .setContentIntent(pendingIntent);
             // getNotification is the pre-API-16 name for build.
             notification = builder.getNotification();
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = new Notification.Builder(this.context)
                     .setSmallIcon(mNotifyIconId)
                     .setContentTitle(mNotifyTitle)
