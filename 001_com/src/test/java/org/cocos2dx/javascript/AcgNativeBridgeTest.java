@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import unnamed.PayParams;
 
-/** The Cocos shell's jobs, called as the game's JS calls AcgNativeBridge, with the JS side on stdout. */
+/** What the Cocos shell does when the game's JS calls AcgNativeBridge, with the JS side on stdout. */
 @RunWith(RobolectricTestRunner.class)
 public class AcgNativeBridgeTest {
     private AppActivity activity;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** The Laya shell's SdkBridge and VigameMgr jobs, with what JS is handed on stdout. */
+/** What the Laya shell's SdkBridge and VigameMgr do, with what JS is handed on stdout. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkBridgeTest {
     private MainActivity activity;
