@@ -47,7 +47,7 @@ public class BaseUtil {
     }
 
     private static DisplayCutout cutout() {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return null;
         }
         WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();

@@ -43,7 +43,7 @@ public class AliPayLoader {
             }
         };
         IntentFilter filter = new IntentFilter(app.getPackageName() + ".ALIPAY_RESULT");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             app.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             app.registerReceiver(receiver, filter);
