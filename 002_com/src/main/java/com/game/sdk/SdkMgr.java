@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.game.Vigame.VigameMgr;
 import com.game.base.BaseUtil;
+import com.tencent.bugly.crashreport.CrashReport;
 
 /**
  * Starts the SDK side of the Laya game on its activity and restarts the game on request.
@@ -22,6 +23,7 @@ public class SdkMgr {
         BaseUtil.init(activity);
         VigameMgr.getInstance().init(activity);
         BuglyProxy.InitContext(activity);
+        CrashReport.initCrashReport(activity.getApplicationContext());
     }
 
     /** Starts the game's activity in a new task in place of the old one. */

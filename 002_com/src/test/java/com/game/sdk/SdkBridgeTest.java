@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.game.Vigame.VigameMgr;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import host.TestHost;
 
@@ -127,7 +128,8 @@ public class SdkBridgeTest {
         BuglyProxy.PostException("boom");
         TestHost.js();
         assertEquals("PostException : boom", ShadowLog.getLogsForTag("BuglyProxy").get(0).msg);
-        assertTrue(ShadowLog.getLogsForTag("CrashReport").size() > 0);
+        assertEquals("player-1", CrashReport.getUserId());
+        assertEquals(12, CrashReport.getUserSceneTagId(activity));
     }
 
     @Test
