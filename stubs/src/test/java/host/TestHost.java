@@ -1,6 +1,6 @@
 /*
- * Test helpers that play the host's part: the JS side (standard output), a pay app on the device,
- * and the process's exit.
+ * Test helpers that play the host's part: the JS side (standard output), a pay or mail app on the
+ * device, and the process's exit.
  */
 package host;
 
@@ -40,12 +40,16 @@ public final class TestHost {
         return text;
     }
 
-    /** Test code alone makes the billing pay: it installs an app that takes the pay scheme. */
-    public static void installPayApp(Context context, String scheme) {
-        ComponentName app = new ComponentName("pay." + scheme, "pay." + scheme + ".Pay");
+    /**
+     * Installs an app that takes the scheme on VIEW and SENDTO: a mail app, or a pay app, as test
+     * code alone makes the billing pay.
+     */
+    public static void installApp(Context context, String scheme) {
+        ComponentName app = new ComponentName("app." + scheme, "app." + scheme + ".Main");
         ShadowPackageManager pm = shadowOf(context.getPackageManager());
         pm.addActivityIfNotPresent(app);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addAction(Intent.ACTION_SENDTO);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme(scheme);
         pm.addIntentFilterForActivity(app, filter);

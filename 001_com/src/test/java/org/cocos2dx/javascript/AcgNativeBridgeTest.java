@@ -82,7 +82,7 @@ public class AcgNativeBridgeTest {
 
     @Test
     public void alipayAnswerReachesTheGame() {
-        TestHost.installPayApp(activity, "alipays");
+        TestHost.installApp(activity, "alipays");
         AcgNativeBridge.googlePayForProduct(2);
         assertEquals("alipays", shadowOf(activity).getNextStartedActivity().getData().getScheme());
         activity.sendBroadcast(new Intent(activity.getPackageName() + ".ALIPAY_RESULT").putExtra("resultStatus", "9000"));
@@ -95,7 +95,7 @@ public class AcgNativeBridgeTest {
     /** WeChat's answer comes back through the WX pay entry activities: 0 paid, -2 cancelled, else failed. */
     @Test
     public void wechatAnswerComesThroughTheEntryActivities() {
-        TestHost.installPayApp(activity, "weixin");
+        TestHost.installApp(activity, "weixin");
         PayNative.orderPay(1, 600, WeChatAgent.PAYTYPE, "");
         Robolectric.buildActivity(com.dn.cpyr.mbdzz.wxapi.WXPayEntryActivity.class,
                 new Intent().putExtra("_wxapi_baseresp_errcode", 0)).setup();
@@ -174,6 +174,12 @@ public class AcgNativeBridgeTest {
         assertEquals("market://details?id=org.cocos2dx.javascript", shadowOf(activity).getNextStartedActivity().getDataString());
         AcgNativeBridge.sendMail();
         assertNull(shadowOf(activity).getNextStartedActivity());
+        TestHost.installApp(activity, "mailto");
+        AcgNativeBridge.sendMail();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("support@feedback.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("Player Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("PackageName: org.cocos2dx.javascript\r\n"));
         AcgNativeBridge.share();
         assertEquals(AppActivity.REQUEST_SHARE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         AcgNativeBridge.mobileShake("200");

@@ -63,7 +63,7 @@ public class SdkBridgeTest {
         SdkBridge.jsb_initIAP("{}");
         SdkBridge.jsb_recharge(1);
         assertEquals("[js] js_on_purchased_fail_vigame(\"Alipay is not installed\")\n", TestHost.js());
-        TestHost.installPayApp(activity, "alipays");
+        TestHost.installApp(activity, "alipays");
         SdkBridge.jsb_recharge(3.9);
         TestHost.js();
         activity.sendBroadcast(new Intent(activity.getPackageName() + ".ALIPAY_RESULT").putExtra("resultStatus", "9000"));
@@ -74,7 +74,7 @@ public class SdkBridgeTest {
     @Test
     public void wechatAnswerComesThroughTheEntryActivities() {
         SdkBridge.jsb_initIAP("{}");
-        TestHost.installPayApp(activity, "weixin");
+        TestHost.installApp(activity, "weixin");
         VigameMgr.getInstance().orderPay(2, 1200, 11, "");
         Robolectric.buildActivity(com.dn.cpyr.mxlx.WXPayEntryActivity.class, new Intent()
                 .putExtra("_wxapi_baseresp_errcode", -2).putExtra("_wxapi_baseresp_errstr", "user cancelled")).setup();
